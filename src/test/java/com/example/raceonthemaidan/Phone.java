@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -16,7 +17,10 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,15 +42,32 @@ public class Phone {
 	/** The activity in front. */
 	Activity front;
 	private String shown = "";
+	/** The players the app makes, in their order. */
+	final List<MediaPlayer> players = new ArrayList<>();
+	/** For the tests: the status the app last asked to exit with. */
+	static Integer exit;
+
+	/** For the tests: the app's exit is recorded and thrown as a SecurityException instead. */
+	static void keepAlive() {
+		exit = null;
+		System.setSecurityManager(new SecurityManager() {
+			@Override public void checkPermission(Permission p) {}
+			@Override public void checkExit(int status) {
+				exit = status;
+				throw new SecurityException("exit "+status);
+			}
+		});
+	}
 
 	/** Lets every sound play, then launches the app as the launcher does. */
 	void start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		launch(RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
 	}
 
-	private void launch(Intent intent) {
+	void launch(Intent intent) {
 		try {
 			front = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
 					.asSubclass(Activity.class), intent).setup().get();
