@@ -104,11 +104,7 @@ public class GameTest {
 		assertEquals(coin, sprite("money").getX());
 		assertEquals(obstacle, sprite("nikita").getX());
 		assertEquals(d.lefts, new Drawn(phone.shown()).lefts);
-		assertTrue(d.texts.contains("Вы проебали 1 косарей"));
-		phone.run(2000);
-		assertTrue(phone.shown() instanceof LinearLayout);
-		assertFalse(level1.isPlaying());
-		assertTrue(start.isPlaying());
+		lost(1, level1);
 	}
 
 	@Test
@@ -131,11 +127,7 @@ public class GameTest {
 		collect(2);
 		crash();
 		phone.run(300);
-		assertTrue(new Drawn(phone.shown()).texts.contains("Вы проебали 2 косарей"));
-		phone.run(2500);
-		assertTrue(phone.shown() instanceof LinearLayout);
-		assertFalse(level2.isPlaying());
-		assertTrue(start.isPlaying());
+		lost(2, level2);
 	}
 
 	@Test
@@ -170,6 +162,15 @@ public class GameTest {
 		assertTrue(phone.shown() instanceof GameView);
 		phone.run(1000);
 		assertTrue(phone.shown() instanceof GameView2);
+	}
+
+	/** After a crash: the loss shows, then the menu is back, the level stops and the start plays. */
+	private void lost(int coins, MediaPlayer level) {
+		assertTrue(new Drawn(phone.shown()).texts.contains("Вы проебали "+coins+" косарей"));
+		phone.run(2200);
+		assertTrue(phone.shown() instanceof LinearLayout);
+		assertFalse(level.isPlaying());
+		assertTrue(start.isPlaying());
 	}
 
 	/** Sets the coin in the car's lane just in front of it, n times, each after the last is taken. */
