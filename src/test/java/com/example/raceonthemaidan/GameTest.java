@@ -68,6 +68,7 @@ public class GameTest {
 		assertTrue(d.texts.contains("Косарей: 0"));
 		assertEquals(330, car().getX());
 		assertEquals(410, car().getY());
+		assertTrue(sprite("money").getX() > 700 && sprite("nikita").getX() > 700);
 	}
 
 	@Test
