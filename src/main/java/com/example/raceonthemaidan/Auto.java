@@ -13,7 +13,7 @@ public class Auto extends LayerSprite implements Runnable {
 	private int live;
 	private LayerSprite wheel1;
 	private LayerSprite wheel2;
-	private boolean sleeping;
+	private volatile boolean sleeping;
 	/** Индикатор направления движения (вверх или вниз). */
 	private int direction;
 	private final int UP = 2;
@@ -84,7 +84,8 @@ public class Auto extends LayerSprite implements Runnable {
     
     /**
      * A pending lane change runs as 30 one-pixel steps 10 ms apart, about 300 ms, with the wheels
-     * and frames paused. It then resets to STOP, so one touch moves one lane.
+     * and frames paused. It resets to STOP, so one touch moves one lane: a move up as it begins,
+     * so that a touch during it moves the car back down, and a move down once it is done.
      */
     public void run() {
     	while(!sleeping) {
@@ -93,11 +94,11 @@ public class Auto extends LayerSprite implements Runnable {
     	    nextFrame();
     	    pause(10);
     	    if(direction == UP) {
+    	    	direction = STOP;
     	    	for(int i=0; i<30; i++) {
     	    		move(0,-1);
     	    	    pause(10);
     	    	}
-    	    	direction = STOP;
     	    }
     	    if(direction == DOWN) {
     	    	for(int i=0; i<30; i++) {

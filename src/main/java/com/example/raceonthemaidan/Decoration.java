@@ -12,7 +12,7 @@ public class Decoration implements Runnable {
 	
 	private LayerSprite track1;
 	private LayerSprite track11;
-	private boolean sleeping;
+	private volatile boolean sleeping;
 	private int speed;
 	private Display d;
 	

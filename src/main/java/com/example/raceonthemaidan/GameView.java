@@ -23,7 +23,7 @@ public class GameView extends View implements View.OnTouchListener, Runnable  {
 	private Obstacle nikita;
 	private Obstacle money;
 	private int kosarei;
-	private boolean sleeping;
+	private volatile boolean sleeping;
 	
 	public GameView(Context context, Display d) {
 		super(context);

@@ -23,7 +23,7 @@ public class GameView2 extends View implements View.OnTouchListener, Runnable  {
 	private Obstacle nikita;
 	private Obstacle money;
 	private int kosarei;
-	private boolean sleeping;
+	private volatile boolean sleeping;
 	
 	public GameView2(Context context, Display d) {
 		super(context);

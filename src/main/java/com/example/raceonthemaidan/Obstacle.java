@@ -12,7 +12,7 @@ import java.util.Random;
 public class Obstacle extends LayerSprite implements Runnable {
 	
 	private int speed;
-	private boolean sleeping;
+	private volatile boolean sleeping;
 	private Display d;
 	private Random rnd;
 	

@@ -39,7 +39,7 @@ public class TitreActivity implements Runnable {
 	public void startTitres(MenuActivity a) {
 		a.setContentView(titres);
 		// The scrolling loop sleeps between steps, so it runs on its own thread instead of the UI
-		// thread.
+		// thread, and posts each step there, because views may only be changed there.
 		new Thread(this).start();	
 	}
 	
@@ -50,7 +50,8 @@ public class TitreActivity implements Runnable {
 		// after the text height plus two display heights so it fully leaves the screen. With 50 ms
 		// per step it moves 20 pixels a second.
 		for(int i=-d.getHeight()/2; i<titres.getHeight()+d.getHeight()*2; i++){
-		titres.scrollTo(0, i);
+		final int y = i;
+		titres.post(new Runnable() { public void run() { titres.scrollTo(0, y); } });
 		Thread.sleep(50);
 		titres.postInvalidate();
 		}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -80,6 +81,11 @@ public class GameTest {
 		phone.tap(100, 100);
 		phone.run(700);
 		assertEquals(410, car().getY());
+		phone.tap(100, 100);
+		assertTrue(car().getY() < 410);
+		phone.tap(100, 100);
+		phone.run(700);
+		assertEquals("a touch while moving up moves back down", 410, car().getY());
 	}
 
 	@Test
@@ -144,10 +150,13 @@ public class GameTest {
 		assertEquals(R.drawable.bginfo, shadowOf(titres.getBackground()).getCreatedFromResId());
 		assertFalse(level2.isPlaying());
 		assertTrue(end.isPlaying());
+		Thread[] scroller = new Thread[1];
+		titres.setOnScrollChangeListener((v, x, y, oldX, oldY) -> scroller[0] = Thread.currentThread());
 		phone.run(1000);
 		int scroll = titres.getScrollY();
 		phone.run(1000);
 		assertTrue(titres.getScrollY() > scroll);
+		assertEquals(Looper.getMainLooper().getThread(), scroller[0]);
 		for(int s=0; Phone.exit == null && s < 100; s++) phone.run(1000);
 		assertEquals(Integer.valueOf(0), Phone.exit);
 	}
