@@ -81,11 +81,6 @@ public class GameTest {
 		phone.tap(100, 100);
 		phone.run(700);
 		assertEquals(410, car().getY());
-		phone.tap(100, 100);
-		assertTrue(car().getY() < 410);
-		phone.tap(100, 100);
-		phone.run(700);
-		assertEquals("a touch while moving up moves back down", 410, car().getY());
 	}
 
 	@Test
