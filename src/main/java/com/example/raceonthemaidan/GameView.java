@@ -122,8 +122,7 @@ public class GameView extends View implements View.OnTouchListener, Runnable  {
 				                    Music.playLevel2Melody();
 				                    MenuActivity.link.runOnUiThread(new Runnable() {
 					                   public void run() {
-					                      final GameView2 gv2 = new GameView2(MenuActivity.link, d);
-								          MenuActivity.link.setContentView(gv2);
+					                      MenuActivity.link.setContentView(new GameView2(MenuActivity.link, d));
 					                        }
 					                   });				                               
 				}

@@ -113,8 +113,7 @@ public class GameView2 extends View implements View.OnTouchListener, Runnable  {
 				                    		// The credits are created and started on the UI
 				                    		// thread. Their melody starts after the level music
 				                    		// has already been paused.
-				                    		final TitreActivity titre = new TitreActivity(MenuActivity.link, d);
-				                    		titre.startTitres(MenuActivity.link);
+				                    		new TitreActivity(MenuActivity.link, d).startTitres(MenuActivity.link);
 				                            Music.playTitreMelody();			                    		
 				                    	}
 				                    });				                               

@@ -86,8 +86,7 @@ public class HeadbandActivity extends Activity implements Runnable {
 			}
 		});
 		pause(3000);
-		Intent x = new Intent(this, MenuActivity.class);
-    	startActivity(x);
+		startActivity(new Intent(this, MenuActivity.class));
     	// Finishing keeps Back in the menu from returning to the splash.
     	finish();
 	}

@@ -95,8 +95,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		// The music switches before the view is built, because the GameView constructor starts its
 		// threads at once. Each game gets a new view with fresh state.
 		if(v==b1) { Music.stopStartMelody(); Music.playLevel1Melody();
-		                       final GameView gv = new GameView(this, getWindowManager().getDefaultDisplay());
-							   setContentView(gv); }
+		                       setContentView(new GameView(this, getWindowManager().getDefaultDisplay())); }
 		if(v==b2) setContentView(info);
 		if(v==b3) System.exit(0);
 		if(v==info) setContentView(ll);
