@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 6 to 12: the two race levels and the credits, from the menu that the splash opens. The
+ * The two race levels and the credits, from the menu that the splash opens. The
  * test reaches the sprites by reflection only to hold the obstacle away, or to set the coin or
  * the obstacle in the car's lane in front of it.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
-/** Jobs 3 to 5: the main menu, the about screen and the exit. */
+/** The main menu, the about screen and the exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

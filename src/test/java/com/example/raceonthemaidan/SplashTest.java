@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: the splash, and Back on it. */
+/** The splash, and Back on it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
