@@ -21,9 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The two race levels and the credits, from the menu that the splash opens. The
- * test reaches the sprites by reflection only to hold the obstacle away, or to set the coin or
- * the obstacle in the car's lane in front of it.
+ * The two race levels and the credits, from the menu that the splash opens. The test reaches the
+ * sprites by reflection only to hold the obstacle away, or to set the coin or the obstacle in the
+ * car's lane in front of it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
